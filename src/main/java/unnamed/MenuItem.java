@@ -1,0 +1,5 @@
+package unnamed;
+
+public class MenuItem {
+    public int action;
+}
