@@ -73,8 +73,8 @@ public class GameScreen extends Screen {
                     15, 20, 0, 18, 19, 22
                 };
                 sceneItems[2] = GameConfig.soundItem;
-                        int[] selectorindexes = {
-                                -1, 6, 0, 2, 3, 4
+                int[] selectorindexes = {
+                    -1, 6, 0, 2, 3, 4
                 };
                 int numitems = sceneItems.length;
                 this.scene.allocate(numitems);
@@ -166,7 +166,7 @@ public class GameScreen extends Screen {
     public void suspendGame(boolean flag) {
         System.out.println("In suspend");
         if (!flag) {
-                        this.scene = null;
+            this.scene = null;
         }
     }
 
