@@ -11,21 +11,21 @@ public class GameScreen extends Screen {
     UiContext menu;
     SceneManager scene;
 
-    int[] codeA = {
+    int[] cheatOnCode = {
         17, 19, 21, 23, 25
     };
-    int[] inputA;
+    int[] cheatOnInput;
 
-    int[] codeB;
-    int[] inputB;
+    int[] cheatOffCode;
+    int[] cheatOffInput;
 
     public GameScreen() {
-        // Sequence for toggling mode B
-        this.codeB = new int[] {
+        // Sequence for turning cheats off
+        this.cheatOffCode = new int[] {
             17, 19, 21, 23, 25
         };
-        this.inputA = new int[this.codeA.length];
-        this.inputB = new int[this.codeB.length];
+        this.cheatOnInput = new int[this.cheatOnCode.length];
+        this.cheatOffInput = new int[this.cheatOffCode.length];
 
         this.gameCanvas = (GameConfig)getCanvas();
         timer.interval = 70L;
@@ -206,20 +206,20 @@ public class GameScreen extends Screen {
         }
     }
 
-    public void pushKeyA(final int x) {
-        if (this.inputA == null) {
-            this.inputA = new int[this.codeA.length];
+    public void pushCheatOnKey(final int x) {
+        if (this.cheatOnInput == null) {
+            this.cheatOnInput = new int[this.cheatOnCode.length];
         }
 
-        for (int i = 0; i < this.codeA.length - 1; ++i) {
-            this.inputA[i] = this.inputA[i + 1];
+        for (int i = 0; i < this.cheatOnCode.length - 1; ++i) {
+            this.cheatOnInput[i] = this.cheatOnInput[i + 1];
         }
-        this.inputA[this.codeA.length - 1] = x;
+        this.cheatOnInput[this.cheatOnCode.length - 1] = x;
 
         boolean flag = true;
 
-        for (int i = 0; i < this.codeA.length; ++i) {
-            if (this.codeA[i] != this.inputA[i]) {
+        for (int i = 0; i < this.cheatOnCode.length; ++i) {
+            if (this.cheatOnCode[i] != this.cheatOnInput[i]) {
                 flag = false;
                 break;
             }
@@ -227,24 +227,24 @@ public class GameScreen extends Screen {
         if (flag) {
             GameConfig.cheatsEnabled = true;
             this.scene.inputDelay = 0;
-            this.inputA = null;
+            this.cheatOnInput = null;
         }
     }
 
-    public void pushKeyB(final int x) {
-        if (this.inputB == null) {
-            this.inputB = new int[this.codeB.length];
+    public void pushCheatOffKey(final int x) {
+        if (this.cheatOffInput == null) {
+            this.cheatOffInput = new int[this.cheatOffCode.length];
         }
 
-        for (int i = 0; i < this.codeB.length - 1; ++i) {
-            this.inputB[i] = this.inputB[i + 1];
+        for (int i = 0; i < this.cheatOffCode.length - 1; ++i) {
+            this.cheatOffInput[i] = this.cheatOffInput[i + 1];
         }
-        this.inputB[this.codeB.length - 1] = x;
+        this.cheatOffInput[this.cheatOffCode.length - 1] = x;
 
         boolean flag = true;
 
-        for (int i = 0; i < this.codeB.length; ++i) {
-            if (this.codeB[i] != this.inputB[i]) {
+        for (int i = 0; i < this.cheatOffCode.length; ++i) {
+            if (this.cheatOffCode[i] != this.cheatOffInput[i]) {
                 flag = false;
                 break;
             }
@@ -252,8 +252,8 @@ public class GameScreen extends Screen {
         if (flag) {
             GameConfig.cheatsEnabled = false;
             this.scene.inputDelay = 0;
-            this.inputB = null;
-            this.inputA = null;
+            this.cheatOffInput = null;
+            this.cheatOnInput = null;
         }
     }
 
@@ -263,9 +263,9 @@ public class GameScreen extends Screen {
         }
         if (currentScreen == 2 && GameMIDlet.cheatsAllowed) {
             if (!GameConfig.cheatsEnabled) {
-                this.pushKeyA(keyCode);
+                this.pushCheatOnKey(keyCode);
             } else {
-                this.pushKeyB(keyCode);
+                this.pushCheatOffKey(keyCode);
             }
         }
         switch (keyCode) {
