@@ -88,14 +88,14 @@ public class GameScreen extends Screen {
 
                 this.menu.stopSound();
 
-                int wrapWidth = (GameConfig.screenHeight - (GameConfig.margin << 1)) / (GameConfig.fontHeight + (GameConfig.fontHeight >> 2));
+                int pageLines = (GameConfig.screenHeight - (GameConfig.margin << 1)) / (GameConfig.fontHeight + (GameConfig.fontHeight >> 2));
 
                 String helpText = new StringBuffer(String.valueOf(UiContext.texts.get(28))).append("\n")
                         .append("\n")
                         .append(GameMIDlet.alternateHelp ? UiContext.texts.get(30) : UiContext.texts.get(29))
                         .toString();
 
-                this.menu.textView.setText(helpText, wrapWidth, false);
+                this.menu.textView.setText(helpText, pageLines, false);
                 this.scene.setupMenu(screenToGo, null, null, 18, -1, 0, -1, 0, -1, 3);
             }
                 break;
@@ -110,8 +110,8 @@ public class GameScreen extends Screen {
                         .append(UiContext.texts.get(33))
                         .toString();
 
-                int wrapWidth = (GameConfig.screenHeight - GameConfig.fontHeight - (GameConfig.margin << 2)) / GameConfig.fontHeight;
-                this.menu.textView.setText(aboutText, wrapWidth, false);
+                int pageLines = (GameConfig.screenHeight - GameConfig.fontHeight - (GameConfig.margin << 2)) / GameConfig.fontHeight;
+                this.menu.textView.setText(aboutText, pageLines, false);
                 this.scene.setupMenu(screenToGo, null, null, 19, -1, 0, -1, 0, -1, 3);
             }
 
