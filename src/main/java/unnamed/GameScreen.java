@@ -294,12 +294,12 @@ public class GameScreen extends Screen {
                 this.activateItem();
                 break;
             case 29:
-                this.advanceScene();
+                this.goBack();
                 break;
         }
     }
 
-    void advanceScene() {
+    void goBack() {
         if (this.scene.menus[currentScreen].backAction != -1 && currentScreen == 0) {
             this.setScreen(4, false);
         } else if (this.scene.hasBack(currentScreen)) {
