@@ -151,9 +151,8 @@ public class GameScreen extends Screen {
 
             break;
             case 10:
-                final String finit = UiContext.texts.get(44);
                 this.menu.stopSound();
-                UiContext.layout.wrap(UiContext.textBlock, finit, GameConfig.screenWidth - (GameConfig.screenWidth >> 4));
+                UiContext.layout.wrap(UiContext.textBlock, UiContext.texts.get(44), GameConfig.screenWidth - (GameConfig.screenWidth >> 4));
                 UiContext.textBlock.setBuffer(UiContext.textBuffer);
                 SceneManager.boxHeight = ((UiContext.textBlock.getStringHeight("A") * UiContext.layout.getLineCount()) << 1);
                 SceneManager.boxHeight += (SceneManager.padding << 1);
